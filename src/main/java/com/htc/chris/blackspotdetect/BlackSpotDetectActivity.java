@@ -58,6 +58,7 @@ public class BlackSpotDetectActivity extends Activity {
 	private int colorIndex = 1;	
 	private static AlertDialog mAlertDialog;
 	private static AlertDialog mAboutDialog;
+	private static AlertDialog mStopDialog;
 	private static boolean enableFixit = false;
 	private static final int mDivHidden = 3;
 	private static int mTimeout = 30;
@@ -451,8 +452,8 @@ public class BlackSpotDetectActivity extends Activity {
 			menu.findItem(R.id.fixit).setVisible(false);
 			menu.findItem(R.id.pause).setVisible(true);	
 		}
+		menu.findItem(R.id.mu_rate_20_ms).setEnabled(false);
 		menu.findItem(R.id.mu_rate_50_ms).setEnabled(false);
-		menu.findItem(R.id.mu_rate_100_ms).setEnabled(false);
 		menu.findItem(R.id.mu_timeout_60min).setEnabled(false);
 		menu.findItem(R.id.mu_timeout_120min).setEnabled(false);
 		menu.findItem(R.id.mu_timeout_360min).setEnabled(false);	
@@ -754,13 +755,13 @@ public class BlackSpotDetectActivity extends Activity {
         	switch (msg.what) {
     		case 0:  
     			try {
-    	    	    mAlertDialog = new AlertDialog.Builder(mCustomImageView.getContext()).create();
-    	    	    mAlertDialog.setTitle(mCustomImageView.getContext().getString(R.string.fixit));
+    	    	    mStopDialog = new AlertDialog.Builder(mCustomImageView.getContext()).create();
+    	    	    mStopDialog.setTitle(mCustomImageView.getContext().getString(R.string.fixit));
     	    	    if (mTimeout > 0) {
-        	    	    mAlertDialog.setMessage(mCustomImageView.getContext().getString(R.string.setting_timeout)+" : "+mTimeout+" Minutes");    
+        	    	    mStopDialog.setMessage(mCustomImageView.getContext().getString(R.string.setting_timeout)+" : "+mTimeout+" Minutes");    
     	    	    }
-					mAlertDialog.setIcon(R.drawable.icon);
-    	    	    mAlertDialog.show();					
+					mStopDialog.setIcon(R.drawable.icon);
+    	    	    mStopDialog.show();					
     			} catch (Exception ex) {
     		    	Log.e("ERR", "Error: " + ex.getMessage());
     		    }				

@@ -40,6 +40,7 @@ public class CustomDrawableView extends View {
     
     // pick red, green, blue, black or white by the current color index
     public void mutateColor(int indexColor) {
+    	mIndexColor = indexColor;
     	if (mIndexColor == 0) {
     		mDrawable.getPaint().setColor(Color.RED);
     	} else if (mIndexColor == 1) {
