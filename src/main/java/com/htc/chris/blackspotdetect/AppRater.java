@@ -26,7 +26,7 @@ public class AppRater {
 			editor.putLong("date_firstlaunch", date_firstlaunch);
 		}
 		editor.commit();
-		if (launch_count < LAUNCHES_UNTIL_PROMPT || 
+		if (launch_count < LAUNCHES_UNTIL_PROMPT ||
 				System.currentTimeMillis() < date_firstlaunch + DAYS_UNTIL_PROMPT*24*60*60*1000L) {
 			return;
 		}
