@@ -1,11 +1,13 @@
 package com.htc.chris.blackspotdetect;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.util.Log;
 
 public class AppRater {
 
@@ -35,7 +37,11 @@ public class AppRater {
 			.setMessage(mContext.getString(R.string.pleaserateus))
 			.setPositiveButton(mContext.getString(R.string.rate), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mContext.getPackageName())));
+					try {
+						mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mContext.getPackageName())));
+					} catch (ActivityNotFoundException e) {
+						Log.e("ERR", "Error: " + e.getMessage());
+					}
 					editor.putBoolean("dontshowagain", true).commit();
 				}
 			})

@@ -3,6 +3,7 @@ package com.htc.chris.blackspotdetect;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -125,6 +126,9 @@ public class BlackSpotDetectActivity extends Activity {
 	    		 timer.scheduleAtFixedRate(new updateTask(), 1, mRefreshRate);	  
 	    		 enableFixit = true;	  
 		    	 if (mTimeout > 0) {  
+		    		 if (timerCancel != null) {
+		    			 timerCancel.cancel();
+		    		 }
 		    		 timerCancel = new Timer();
 		    	     timerCancel.schedule(new stopTask(), mTimeout*1000*60);
 		    	 }
@@ -420,7 +424,11 @@ public class BlackSpotDetectActivity extends Activity {
 		    	public void onClick(DialogInterface dialog, int which){
 			        Intent intent = new Intent(Intent.ACTION_VIEW);
 			        intent.setData(Uri.parse("market://details?id=" + getPackageName()));  
-			        startActivity(intent);
+			        try {
+			        	startActivity(intent);
+			        } catch (ActivityNotFoundException e) {
+			        	Log.e("ERR", "Error: " + e.getMessage());
+			        }
 		    	}
 		    });
 	        mAboutDialog.show();	
@@ -687,7 +695,11 @@ public class BlackSpotDetectActivity extends Activity {
 		    	public void onClick(DialogInterface dialog, int which){
 			        Intent intent = new Intent(Intent.ACTION_VIEW);
 			        intent.setData(Uri.parse("market://details?id=" + getPackageName()));  
-			        startActivity(intent);
+			        try {
+			        	startActivity(intent);
+			        } catch (ActivityNotFoundException e) {
+			        	Log.e("ERR", "Error: " + e.getMessage());
+			        }
 		    	}
 		    });
 	        mAboutDialog.show();	
@@ -709,6 +721,11 @@ public class BlackSpotDetectActivity extends Activity {
 			timerCancel.cancel();
 			timerCancel.purge();
 			timerCancel = null;	
+			if (timer != null) {
+				timer.cancel();
+				timer.purge();
+				timer = null;
+			}
 			enableFixit = false;
 		}
 		if (timerCloseMenu != null) {

@@ -46,6 +46,13 @@ public class AppRaterTest {
 	}
 
 	@Test
+	public void rateWithoutAMarketStillStopsAsking() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		answerPrompt(AlertDialog.BUTTON_POSITIVE);
+		assertFalse(launchPrompts());
+	}
+
+	@Test
 	public void remindLaterStartsTheCountAgain() {
 		answerPrompt(AlertDialog.BUTTON_NEUTRAL);
 		answerPrompt(AlertDialog.BUTTON_NEGATIVE);

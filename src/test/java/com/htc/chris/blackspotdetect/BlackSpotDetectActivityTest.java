@@ -3,6 +3,7 @@ package com.htc.chris.blackspotdetect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -177,6 +180,19 @@ public class BlackSpotDetectActivityTest {
 		select(R.id.pause);
 		assertTrue(flashes(1, 300).isEmpty());
 		assertTrue(optionsMenu().findItem(R.id.fixit).isVisible());
+		// starting again cancels the first run's stop task, and stopping the activity stops the flashing
+		java.lang.reflect.Field stop = BlackSpotDetectActivity.class.getDeclaredField("timerCancel");
+		stop.setAccessible(true);
+		Timer first = (Timer) stop.get(null);
+		select(R.id.fixit);
+		clickOk();
+		try {
+			first.schedule(new TimerTask() { public void run() { } }, 0);
+			fail();
+		} catch (IllegalStateException e) {
+		}
+		mController.pause().stop();
+		assertTrue(flashes(1, 300).isEmpty());
 	}
 
 	@Test
@@ -243,6 +259,9 @@ public class BlackSpotDetectActivityTest {
 		clickOk();
 		assertEquals("market://details?id=com.htc.chris.blackspotdetect",
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		select(R.id.about);
+		clickOk();
 	}
 
 	@Test
