@@ -273,7 +273,7 @@ public class BlackSpotDetectActivity extends Activity {
    	    setContentView(mCurrentView);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);		
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-		if (Build.VERSION.SDK_INT>=11) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
 	    	getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}			
     }
