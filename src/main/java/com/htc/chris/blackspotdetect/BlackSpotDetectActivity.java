@@ -230,13 +230,13 @@ public class BlackSpotDetectActivity extends Activity {
 		    RelativeLayout.LayoutParams paramsEmpty= new RelativeLayout.LayoutParams( 
 	                RelativeLayout.LayoutParams.WRAP_CONTENT,
 	                RelativeLayout.LayoutParams.WRAP_CONTENT);
-		    paramsEmpty.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);		    
+		    paramsEmpty.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);		    
 		    mRelativeLayoutAdFront.addView(mEmptyView,paramsEmpty); 
 		    registerForContextMenu(mEmptyView);
 		    RelativeLayout.LayoutParams params= new RelativeLayout.LayoutParams( 
 	                RelativeLayout.LayoutParams.WRAP_CONTENT,
 	                RelativeLayout.LayoutParams.WRAP_CONTENT);
-		    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+		    params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 			if (bEnableAd) {		    
 				mRelativeLayoutAdFront.addView(adView, params);   
 			}
