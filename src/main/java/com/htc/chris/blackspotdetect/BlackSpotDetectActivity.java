@@ -312,7 +312,7 @@ public class BlackSpotDetectActivity extends Activity {
             break;  
         case R.id.grey:                	 
            	fullScreen(mCustomDrawableView);          
-       	    mCustomDrawableView.setColor(-9212050);        	
+       	    mCustomDrawableView.setColor(0xFF736F6E);        	
             break;  
         case R.id.fixit:                	 
          	if (mActivity.isFinishing()) {
@@ -586,7 +586,7 @@ public class BlackSpotDetectActivity extends Activity {
             break;  
         case R.id.grey:                	 
            	fullScreen(mCustomDrawableView);          
-       	    mCustomDrawableView.setColor(-9212050);        	
+       	    mCustomDrawableView.setColor(0xFF736F6E);        	
             break;  
         case R.id.fixit:                	 
            	if (enableFixit == false && mActivity.isFinishing() == false) { 		

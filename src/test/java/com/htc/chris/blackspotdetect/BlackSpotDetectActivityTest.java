@@ -142,7 +142,7 @@ public class BlackSpotDetectActivityTest {
 	@Test
 	public void solidColorsFillTheScreenFromBothMenus() {
 		select(R.id.grey);
-		assertEquals(-9212050, colorOf(content()));
+		assertEquals(0xFF736F6E, colorOf(content()));
 		assertFalse(optionsMenu().findItem(R.id.settings).isVisible());
 		mActivity.onBackPressed();
 		longPress(R.id.colors, R.id.red);
