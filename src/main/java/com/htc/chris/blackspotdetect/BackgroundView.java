@@ -2,13 +2,14 @@ package com.htc.chris.blackspotdetect;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 public class BackgroundView extends View {
 	
 	public BackgroundView(Context context) {
 		super(context);
-		setBackgroundColor(0xFFFFFF00);
+		setBackgroundColor(Color.YELLOW);
 	}	
 	
     @Override
